@@ -34,7 +34,7 @@ public class EgretNativeAndroid {
         try (InputStream entry = context.getAssets().open(gameUrl.substring(ASSET_URL.length()))) {
             Log.i(TAG, "game started from " + gameUrl);
             return true;
-        } catch (IOException | StringIndexOutOfBoundsException e) {
+        } catch (IOException e) {
             Log.e(TAG, "no game entry at " + gameUrl);
             return false;
         }
