@@ -202,8 +202,8 @@ public class DeviceInfo {
     }
 
     public static int getStatusBarHeight(Resources resources){
-        // Reads the framework dimen "notch_height"; devices without it yield 0.
-        int resourceId =resources.getIdentifier("notch_height", "dimen", "android");
+        // Reads the framework dimen "status_bar_height"; devices without it yield 0.
+        int resourceId =resources.getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
 
@@ -272,10 +272,10 @@ public class DeviceInfo {
         }
         Display display = ctx.getWindowManager().getDefaultDisplay();
         Display.Mode readMode = display.getMode();
-        // The ratio is physical width over height, for example 1080/2400 = 0.45; the result is
-        // true for any positive ratio, so below API 29 is the only case shown returning false.
+        // The ratio is physical width over height, for example 1080/2400 = 0.45 for a phone; only a
+        // near-square screen, as an unfolded foldable has, counts as a fold.
         float ratio = (float)readMode.getPhysicalWidth() / readMode.getPhysicalHeight();
-        return ratio > 0.0f;
+        return ratio > 0.8f && ratio < 1.25f;
     }
 
 }

@@ -340,11 +340,11 @@ public class PlatformSDK extends BasePlatformSDK {
         // codes.
         if (!language.isEmpty()) {
             language = language.toLowerCase();
-            // A substring match, checked before th. For example, "in_ID" or "id" gives "id",
-            // "th_TH" gives "th", and "en_US" falls to "en".
-            if (language.contains("id") || language.contains("in")) {
+            // Matched on the language part, checked before th. For example, "in_ID" or "id" gives
+            // "id", "th_TH" gives "th", and "en_US" or "en_IN" falls to "en".
+            if (language.startsWith("id") || language.startsWith("in")) {
                 return "id";
-            } else if (language.contains("th")) {
+            } else if (language.startsWith("th")) {
                 return "th";
             } else {
                 return "en";

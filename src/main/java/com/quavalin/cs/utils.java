@@ -47,12 +47,10 @@ public class utils {
 
     /**
      * Reads line by line and appends \n after every line, so \r\n endings become \n and non-empty
-     * input always ends with a newline. Empty input gives "". The stream is closed only on
-     * success.
+     * input always ends with a newline. Empty input gives "". The stream is always closed.
      */
     static public String readString(InputStream inputStream) {
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
             StringBuilder str=new StringBuilder();
             String tmp;
             while((tmp=bufferedReader.readLine())!=null){
@@ -118,9 +116,8 @@ public class utils {
         }
         MessageDigest digest;
         StringBuffer md5 = null;
-        try {
+        try (FileInputStream est = new FileInputStream(file)) {
             char HEX_DIGITS[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-            FileInputStream est = new FileInputStream(file);
             FileChannel ch = est.getChannel();
             long SIZE = ch.size();
             // 按 Integer.MAX_VALUE 分段映射文件

@@ -124,7 +124,7 @@ public class AppStartTest {
     @Test
     public void sdkLanguageMapsToTheGameCodesAndEmptyFallsBackToTheFirst() {
         MainActivity main = host.start();
-        String[][] cases = {{"in", "ID", "id"}, {"th", "TH", "th"}, {"vi", "VN", "en"}, {"", "", ""}};
+        String[][] cases = {{"in", "ID", "id"}, {"th", "TH", "th"}, {"vi", "VN", "en"}, {"en", "IN", "en"}, {"en", "TH", "en"}, {"", "", ""}};
         for (String[] c : cases) {
             Locale.setDefault(new Locale(c[0], c[1]));
             assertEquals(c[2], main.sdkMgr.getLanguageBySdk());

@@ -1,6 +1,7 @@
 package com.quavalin.cs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,10 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.stream.Stream;
 
 /** Job 16: the network and digest helpers. */
 public class UtilsTest {
@@ -76,11 +80,26 @@ public class UtilsTest {
                 new BigInteger(md5, 16));
     }
 
+    /** Whether this process still holds the file open, read from Linux's /proc/self/fd. */
+    private static boolean heldOpen(File file) throws IOException {
+        Path target = file.toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(target);
+                } catch (IOException gone) {
+                    return false;
+                }
+            });
+        }
+    }
+
     @Test
     public void fileMd5MatchesTheContentAndIsNullForAFolder() throws IOException {
         File file = folder.newFile("game.js");
         Files.write(file.toPath(), "var a = 1;\n".getBytes(StandardCharsets.UTF_8));
         assertEquals(utils.md5("var a = 1;\n"), utils.getFileMD5(file));
+        assertFalse(heldOpen(file));
         assertEquals(utils.md5(""), utils.getFileMD5(folder.newFile("empty.js")));
         assertNull(utils.getFileMD5(folder.getRoot()));
         assertNull(utils.getFileMD5(new File(folder.getRoot(), "missing.js")));

@@ -29,12 +29,13 @@ object FloatManager {
 
     private const val TAG_FLOAT: String = "TAG_FLOAT"
 
+    // One Runnable, shared by every show() call and its click, touch and drag callbacks, so
+    // touch-down cancels any pending collapse.
+    private val delayCollapse = Runnable { dragEnd() }
+
     @JvmStatic
     fun show() {
         val inflater = LayoutInflater.from(ContextUtil.gameActivity)
-        // Each show() call makes a new Runnable, shared by the click, touch and drag callbacks
-        // registered in that same call.
-        val delayCollapse = Runnable { dragEnd() }
 
         // The float is created only when none exists under the tag.
         if (EasyFloat.getFloatView(TAG_FLOAT) == null) {
