@@ -31,7 +31,7 @@ public class BasePlatformSDK {
      * Receives SDK results as an event number plus a JSON payload; nothing in this class assigns
      * or calls it, so it stays null unless a subclass sets it.
      */
-    protected OnSdkEventrListener mSdkEventListener;
+    protected OnSdkEventListener mSdkEventListener;
 
     public  BasePlatformSDK(Activity context, EgretNativeAndroid nativeAndroid)
     {
@@ -99,11 +99,11 @@ public class BasePlatformSDK {
 
     }
 
-    public interface OnSdkEventrListener{
+    public interface OnSdkEventListener{
         void onSdkEvent(int event, JSONObject jsonDataOut);
     }
 
-    public void  adjustEvent(String eveteToken)
+    public void  adjustEvent(String eventToken)
     {
 
     }

@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
         return json.toString();
     }
 
-    public VideoHelper getVidelHelper() {
+    public VideoHelper getVideoHelper() {
         return videoHelper;
     }
 

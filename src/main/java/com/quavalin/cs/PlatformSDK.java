@@ -39,10 +39,10 @@ public class PlatformSDK extends BasePlatformSDK {
      * Set only by onInitSuccess. Until then doLogin will not log in and sdkLogout skips the SDK
      * logout.
      */
-    private boolean skdInited;
+    private boolean sdkInited;
     /**
      * Set only by sdkLogin, meaning the game side is ready to log in. doLogin fires only once both
-     * this and skdInited are true.
+     * this and sdkInited are true.
      */
     private boolean loadEnd;
     /**
@@ -56,17 +56,17 @@ public class PlatformSDK extends BasePlatformSDK {
      * Replaces the listener used by every SDK callback below. It must be set before those
      * callbacks arrive, because they call it without a null check.
      */
-    public void setSdkCompletionListener(OnSdkEventrListener mSdkEventListener) {
+    public void setSdkCompletionListener(OnSdkEventListener mSdkEventListener) {
         this.mSdkEventListener = mSdkEventListener;
     }
 
 
-    public PlatformSDK(Activity mainActiven, EgretNativeAndroid nativeAndroid) {
-        super(mainActiven, nativeAndroid);
+    public PlatformSDK(Activity activity, EgretNativeAndroid nativeAndroid) {
+        super(activity, nativeAndroid);
         // This value is copied into both login result payloads, so the game sees the same channel
         // name on success and on failure.
         channelName = "eng_ind_tha";
-        skdInited =false;
+        sdkInited =false;
         loadEnd =false;
         _sdk = MgSDKManager.getInstance();
     }
@@ -82,7 +82,7 @@ public class PlatformSDK extends BasePlatformSDK {
         _sdk.init(mContext, new SdkListener() {
             @Override
             public void onInitSuccess() {
-                skdInited =true;
+                sdkInited =true;
                 Log.i(TAG, "onInitSuccess --- ");
                 // Covers the case where init finishes after the game already called sdkLogin. If
                 // the game has not called it yet, doLogin does nothing and sdkLogin triggers the
@@ -207,7 +207,7 @@ public class PlatformSDK extends BasePlatformSDK {
         // Guards against calling login before the SDK is initialised or before the game asked for
         // it. With init first, sdkLogin triggers the call; with sdkLogin first, onInitSuccess
         // does.
-        if(loadEnd && skdInited){
+        if(loadEnd && sdkInited){
             _sdk.login();
             Log.i(TAG,"_sdk.login");
         }
@@ -227,7 +227,7 @@ public class PlatformSDK extends BasePlatformSDK {
         super.sdkLogout();
         // Without completed init there is no SDK session to end, so only the base-class logout
         // runs.
-        if (skdInited) {
+        if (sdkInited) {
             _sdk.logout();
             Log.i(TAG, "sdkLogout --- ");
         }

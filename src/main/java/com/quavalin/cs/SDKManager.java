@@ -27,7 +27,7 @@ public class SDKManager {
      * as text, types 3, 4 and 5 send an empty string and ignore the payload, and any other type is
      * dropped without a call.
      */
-    BasePlatformSDK.OnSdkEventrListener sdkEventListener = new BasePlatformSDK.OnSdkEventrListener() {
+    BasePlatformSDK.OnSdkEventListener sdkEventListener = new BasePlatformSDK.OnSdkEventListener() {
         @Override
         public void onSdkEvent(int type, JSONObject info) {
             switch (type){
@@ -50,7 +50,7 @@ public class SDKManager {
                 case 4:{
                     // Types 3 and 4 both count as logout: the activity's video helper removes any
                     // video first, then onSdkLogout is sent.
-                    mActivity.getVidelHelper().removeVideo();
+                    mActivity.getVideoHelper().removeVideo();
                     mNativeAndroid.callExternalInterface("onSdkLogout", "");
                     break;
                 }
@@ -248,8 +248,8 @@ public class SDKManager {
     public  void showAd(){
         platformSDK.showAd();
     }
-    public  void shareInviteCode(String parmas){
-        platformSDK.shareInviteCode(parmas);
+    public  void shareInviteCode(String params){
+        platformSDK.shareInviteCode(params);
     }
 
     /**
