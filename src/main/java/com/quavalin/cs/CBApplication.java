@@ -13,8 +13,8 @@ import com.safedk.android.utils.Logger;
 
 public class CBApplication extends SdkApplication
 {
-    public static void safedk_CBApplication_onCreate_aab4511367505766b3517e77f5e03eef(CBApplication app) {
-        app.super$onCreate();
+    public static void safedk_CBApplication_onCreate(CBApplication app) {
+        app.superOnCreate();
         OkDownload.setSingletonInstance(
                 new OkDownload.Builder(app).processFileStrategy(new CustomProcessFileStrategy())
                         .build()
@@ -25,14 +25,14 @@ public class CBApplication extends SdkApplication
     public void onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/quavalin/cs/CBApplication;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
-        safedk_CBApplication_onCreate_aab4511367505766b3517e77f5e03eef(this);
+        safedk_CBApplication_onCreate(this);
     }
 
     /**
      * The static helper cannot write super.onCreate() itself, so it reaches the superclass through
      * this private bridge.
      */
-    private void super$onCreate() {
+    private void superOnCreate() {
         super.onCreate();
     }
 

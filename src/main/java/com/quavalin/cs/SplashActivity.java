@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 
     private void startMainActivity() {
         Log.e("PlatformSDK", "闪屏结束 --- ");
-        safedk_SplashActivity_startActivity_21b65d9008fa9d68272124bf68abe147(this, new Intent(this, MainActivity.class));
+        safedk_SplashActivity_startActivity(this, new Intent(this, MainActivity.class));
         // Finishing here takes the splash off the back stack, so pressing Back in MainActivity
         // does not return to it.
         finish();
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
      * Logs the call through the SafeDK logger, returns without doing anything when the intent is
      * null, and otherwise starts the intent from the given activity.
      */
-    public static void safedk_SplashActivity_startActivity_21b65d9008fa9d68272124bf68abe147(SplashActivity activity, Intent intent) {
+    public static void safedk_SplashActivity_startActivity(SplashActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/quavalin/cs/SplashActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
