@@ -275,7 +275,7 @@ public class BasePlatformSDK {
     protected void onPause() {
     }
 
-    public void onNewIntent(android.content.Intent intent)
+    public void onNewIntent(Intent intent)
     {
 
     }

@@ -112,7 +112,7 @@ public class DeviceInfo {
         ctx.runOnUiThread(() -> {
             // Posted so callers on any thread can use it; copyText returns before the copy
             // happens, and the clip is labeled "note".
-            ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(ctx.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("note", text));
         });
     }
@@ -126,7 +126,7 @@ public class DeviceInfo {
             return langCodes[0];
         }
         // cached choice from an earlier run
-        String language = ctx.getSharedPreferences("lang", 0).getString("langCode", "");
+        String language = ctx.getSharedPreferences("lang", Context.MODE_PRIVATE).getString("langCode", "");
         Log.e("language", "获取缓存语言："+language);
         // A cached code wins and is returned without being checked against langCodes.
         if(!language.isEmpty()){
@@ -148,7 +148,6 @@ public class DeviceInfo {
             }
         }
         if(language.isEmpty()) language = langCodes[0];
-        if(language.isEmpty()) language = langCodes[0];
         Log.e("language", "获取语言结果："+language);
         // Persisting the pick makes later calls return it from the cache branch.
         setLanguage(language, ctx);
@@ -157,9 +156,9 @@ public class DeviceInfo {
 
     public static void setLanguage(String lang, Activity ctx){
         Log.e("language", "设置缓存语言："+lang);
-        // Mode 0 opens a private preferences file named "lang"; apply writes in the background, so
+        // MODE_PRIVATE opens a preferences file named "lang"; apply writes in the background, so
         // the value is visible in this process at once but may not be on disk yet.
-        SharedPreferences pref = ctx.getSharedPreferences("lang", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("lang", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("langCode", lang);
         editor.apply();
@@ -183,7 +182,7 @@ public class DeviceInfo {
                 }
             }
         }
-        String manufacturer = android.os.Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         if (manufacturer.isEmpty()) {
             result.put("hasNotchInScreen", false);
         } else if (manufacturer.equalsIgnoreCase("HUAWEI")) {

@@ -37,7 +37,7 @@ public class utils {
     static public String requestURL(String u) {
         try {
             URL url = new URL(u);
-            HttpURLConnection connection = (HttpURLConnection) (FirebasePerfUrlConnection.instrument(url.openConnection()));
+            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             return readString(connection.getInputStream());
         } catch (IOException e) {
             e.printStackTrace();
@@ -57,7 +57,6 @@ public class utils {
                 str.append(tmp);
                 str.append("\n");
             }
-            inputStream.close();
             return str.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -102,8 +101,7 @@ public class utils {
     }
 
     static public String getFileDirByUrl(String url) {
-        String dir = url.substring(0, url.lastIndexOf('/') + 1).replaceFirst("://", "/").replace(":", "#0A");
-        return dir;
+        return url.substring(0, url.lastIndexOf('/') + 1).replaceFirst("://", "/").replace(":", "#0A");
     }
 
     /**
@@ -116,12 +114,12 @@ public class utils {
         }
         MessageDigest digest;
         StringBuffer md5 = null;
-        try (FileInputStream est = new FileInputStream(file)) {
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             char HEX_DIGITS[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-            FileChannel ch = est.getChannel();
+            FileChannel ch = fileInputStream.getChannel();
             long SIZE = ch.size();
             // 按 Integer.MAX_VALUE 分段映射文件
-            int mapCount = (int) Math.ceil(SIZE / 2147483647.0);
+            int mapCount = (int) Math.ceil(SIZE / (double) Integer.MAX_VALUE);
             MappedByteBuffer[] mbbs = new MappedByteBuffer[mapCount];
             long position = 0L;
             long size = Integer.MAX_VALUE;
