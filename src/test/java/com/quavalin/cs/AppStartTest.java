@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Jobs 1, 2, 3, 12 and 13: start, splash, game screen, quit and language. */
+/** Start, splash, game screen, quit and language. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final AppHost host = new AppHost();

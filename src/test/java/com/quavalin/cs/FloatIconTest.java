@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the floating icon over the game screen. */
+/** The floating icon over the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatIconTest {
     private final AppHost host = new AppHost();

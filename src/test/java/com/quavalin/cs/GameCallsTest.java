@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 4 to 11, 14 and 15: the game's calls to the native side and the SDK's answers. */
+/** The game's calls to the native side and the SDK's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
     private final AppHost host = new AppHost();

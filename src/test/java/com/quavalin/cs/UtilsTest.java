@@ -25,7 +25,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.stream.Stream;
 
-/** Job 16: the network and digest helpers. */
+/** The network and digest helpers. */
 public class UtilsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
